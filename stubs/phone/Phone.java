@@ -15,10 +15,10 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import javax.microedition.khronos.egl.EGL10;
 import javax.microedition.khronos.egl.EGLConfig;
@@ -93,26 +93,12 @@ public class Phone {
     }
 
     private boolean lifecycleWaits() {
-        return flag("pause") || flag("destroy");
+        return ReflectionHelpers.<Boolean>getField(graphics, "pause") || ReflectionHelpers.<Boolean>getField(graphics, "destroy");
     }
 
-    private boolean flag(String name) {
+    private synchronized void await(BooleanSupplier condition) {
         try {
-            Field field = AndroidGraphics.class.getDeclaredField(name);
-            field.setAccessible(true);
-            return field.getBoolean(graphics);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private interface Condition {
-        boolean holds();
-    }
-
-    private synchronized void await(Condition condition) {
-        try {
-            while (!condition.holds() && failure == null) wait();
+            while (!condition.getAsBoolean() && failure == null) wait();
         } catch (InterruptedException e) {
             throw new IllegalStateException(e);
         }
