@@ -37,7 +37,7 @@ public class Phone {
     static final int CLIP_MILLIS = 1000;
     private static final String[] SCREENS = {"home", "play", "game over", "instructions", "characters"};
 
-    public final ActivityController<AndroidLauncher> controller;
+    private final ActivityController<AndroidLauncher> controller;
     public final AndroidLauncher activity;
     private final AndroidGraphics graphics;
     private final GL10 gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] {GL10.class},
