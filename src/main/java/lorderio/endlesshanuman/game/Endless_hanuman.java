@@ -251,7 +251,7 @@ public class Endless_hanuman extends ApplicationAdapter {
 		bgdusk=new Texture[6];
 		bgvikat=new Texture[8];
 		bgvikat[0]=new Texture("viratback1.png");
-		bgvikat[1]=new Texture("viratback1.png");
+		bgvikat[1]=new Texture("viratback2.png");
 		bgvikat[2]=new Texture("viratback3.png");
 		bgvikat[3]=new Texture("viratback4.png");bgvikat[4]=new Texture("viratback5.png");
 		bgvikat[5]=new Texture("viratback6.png"); bgvikat[6]=new Texture("viratback7.png");
@@ -559,6 +559,7 @@ public class Endless_hanuman extends ApplicationAdapter {
 				}
 				else if(microsize==1){ manstate=9;bgmusic.setVolume(0.1f);
 					if(omplaying==0){om.loop(1.0f);omplaying=1;}
+					ram.stop();ramplaying=0;coinspeed=4; bombspeed=8;
 					thunder.setVolume(thunderid,0.9f);
 					sursasound.setVolume(sursasoundid,0.9f);
 					wings.setVolume(wingsid,0.9f);
@@ -611,7 +612,7 @@ public class Endless_hanuman extends ApplicationAdapter {
 				buttonvikat.setVisible(false);buttoncharacters.setVisible(false);
 				buttonmute.setVisible(false);buttonpause.setVisible(false);
 				bgmusic.stop();
-				om.stop();ram.stop();wings.stop();thunder.stop();sursasound.stop();
+				om.stop();ram.stop();wings.stop();thunder.stop();sursasound.stop();jambvantmusic.stop();
 				// This reset repeats every frame while the game-over screen shows.
 				horiposition=0;manY= Gdx.graphics.getHeight()/2;velocity=0;
 				coinXs.clear(); coinYs.clear(); coinRectangles.clear(); coinCount=0;
@@ -624,7 +625,7 @@ public class Endless_hanuman extends ApplicationAdapter {
 				microsize=0;sukshmscore=0;vikatscore=0; buttonsukshm.setText("Sukshm: "+sukshmscore);
 				buttonvikat.setText("Vikat: "+vikatscore);sukshmpast=0;viratpast=0;
 				dusktimerarmy=0;duskcounterarmy=0;dusktimersursa=0;duskcountersursa=0;
-				thunderplaying=0;wingsplaying=0;omplaying=0;ramplaying=0;jambvantX=0;jambvantarrived=0;jambvantmeet=0;jambvantmeetX=0;
+				thunderplaying=0;wingsplaying=0;omplaying=0;ramplaying=0;jambvantplaying=0;jambvantX=0;jambvantarrived=0;jambvantmeet=0;jambvantmeetX=0;
 				jambvantRectangles.clear();
 			}
 			else if(gameState==3){buttonins.setVisible(false);buttonplay.setVisible(true);
@@ -747,8 +748,8 @@ public class Endless_hanuman extends ApplicationAdapter {
             if(muted==1){bgmusic.stop();thunder.stop();sursasound.stop();wings.stop();explosion.stop();om.stop();ram.stop();jambvantmusic.stop();}
 		}
 		else{//when gamePlayState is paused
-			batch.draw(man[manstate], horiposition, manY);
-            batch.draw(bg[bgstate], 0, 0, Gdx.graphics.getWidth(),Gdx.graphics.getHeight());}
+            batch.draw(bg[bgstate], 0, 0, Gdx.graphics.getWidth(),Gdx.graphics.getHeight());
+			batch.draw(man[manstate], horiposition, manY);}
 		batch.end();
 		// The stage is drawn after the batch, so buttons sit on top, including while paused, when
 		// Resume must stay reachable.
@@ -768,5 +769,9 @@ public class Endless_hanuman extends ApplicationAdapter {
 		om.dispose();
 		ram.dispose();
 		jambvantmusic.stop();
+		jambvantmusic.dispose();
+		wings.dispose();
+		stage.dispose();
+		font.dispose();
 	}
 }

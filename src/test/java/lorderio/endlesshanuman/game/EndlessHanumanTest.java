@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.utils.BufferUtils;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
@@ -184,6 +186,26 @@ public class EndlessHanumanTest {
         assertEquals(List.of("Pause", "Sukshm: 0", "Vikat: 0"), buttons());
         phone.frames(100);
         assertEquals(0, game.jambvantX);
+    }
+
+    @Test
+    public void jambvantsMusicStopsWhenTheRunEndsBesideHim() {
+        Sound music = ReflectionHelpers.getField(game, "jambvantmusic");
+        List<String> calls = new ArrayList<>();
+        ReflectionHelpers.setField(game, "jambvantmusic", Proxy.newProxyInstance(Sound.class.getClassLoader(),
+                new Class<?>[] {Sound.class}, (proxy, method, args) -> {
+                    calls.add(method.getName());
+                    return method.invoke(music, args);
+                }));
+        playOnGround();
+        game.score = 18;
+        game.bigenemycount = 4000;
+        phone.frames(68);
+        assertEquals("loop", calls.get(calls.size() - 1));
+        game.sursaX = 300;
+        phone.frames(40);
+        assertEquals(2, game.gameState);
+        assertEquals("stop", calls.get(calls.size() - 1));
     }
 
     @Test
