@@ -11,8 +11,8 @@ public class AndroidLauncher extends AndroidApplication {
 	protected void onCreate (Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Default settings; no backend options are changed.
-		AndroidApplicationConfiguration config1 = new AndroidApplicationConfiguration();
+		AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
 		// Hands the game to libGDX, which sets the content view and drives its lifecycle.
-		initialize(new Endless_hanuman(), config1);
+		initialize(new Endless_hanuman(), config);
 	}
 }

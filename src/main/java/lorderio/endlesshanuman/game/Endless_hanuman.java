@@ -348,7 +348,7 @@ public class Endless_hanuman extends ApplicationAdapter {
 	 */
 	public void makeSursa(){
 		sursaupperY=Gdx.graphics.getHeight()/2;//upper part of sursa
-		sursalowerY=0-0;//lower part of sursa
+		sursalowerY=0;//lower part of sursa
 		sursaX=Gdx.graphics.getWidth();
 	}
 	public void makeArmy(){
@@ -606,7 +606,7 @@ public class Endless_hanuman extends ApplicationAdapter {
 			}
 			else if(gameState ==2){//gameOver
 				batch.draw(gameover, 0, 0, Gdx.graphics.getWidth(),Gdx.graphics.getHeight());
-				font.draw(batch,String.valueOf("Ram names: "+score),0,100);
+				font.draw(batch,"Ram names: "+score,0,100);
 				buttonins.setVisible(false); buttonplay.setVisible(false);
 				buttonhome.setVisible(true); buttonsukshm.setVisible(false);
 				buttonvikat.setVisible(false);buttoncharacters.setVisible(false);
